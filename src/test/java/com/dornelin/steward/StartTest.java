@@ -2,6 +2,7 @@ package com.dornelin.steward;
 
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dornelin.steward.activity.MyActivity;
@@ -24,10 +25,11 @@ public class StartTest {
     public void tabsSwitchPagesAndColours() {
         MyActivity activity = Ui.app();
         ViewPager pager = activity.findViewById(R.id.layoutmain_vp);
-        assertEquals("首页", text(activity, R.id.layoutmain_3_one));
-        assertEquals("我的", text(activity, R.id.layoutmain_3_two));
+        View screen = activity.getWindow().getDecorView();
+        assertEquals("首页", text(screen, R.id.layoutmain_3_one));
+        assertEquals("我的", text(screen, R.id.layoutmain_3_two));
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(shown(activity, R.id.fragment_firstpage_hint));
+        assertTrue(shown(screen, R.id.fragment_firstpage_hint));
 
         tap(activity, R.id.layoutmain_3_two);
         assertEquals(1, pager.getCurrentItem());

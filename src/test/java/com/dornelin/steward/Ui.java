@@ -3,7 +3,10 @@ package com.dornelin.steward;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dornelin.steward.activity.MyActivity;
@@ -34,47 +37,69 @@ public final class Ui {
         return activity;
     }
 
-    /** Starts the screen that {@code from} asked for, with the very Intent that it sent. */
+    /** The view of the page that a fragment of this class shows in the activity. */
+    public static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment.getView();
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Starts the screen that {@code from} asked for last, with the very Intent that it sent. */
     public static Screen open(Activity from) {
         ShadowActivity.IntentForResult sent = shadowOf(from).getNextStartedActivityForResult();
-        IntentActivity screen = Robolectric.buildActivity(IntentActivity.class, sent.intent).setup().get();
+        IntentActivity activity = Robolectric.buildActivity(IntentActivity.class, sent.intent).setup().get();
         idle();
-        return new Screen(from, sent, screen);
+        return new Screen(from, sent, activity);
     }
 
     public static final class Screen {
         public final Activity parent;
         public final ShadowActivity.IntentForResult sent;
         public final IntentActivity activity;
+        public final View view;
 
         Screen(Activity parent, ShadowActivity.IntentForResult sent, IntentActivity activity) {
             this.parent = parent;
             this.sent = sent;
             this.activity = activity;
+            this.view = activity.getWindow().getDecorView();
+        }
+
+        public int resultCode() {
+            return shadowOf(activity).getResultCode();
         }
 
         /** Hands this screen's result back to the screen that opened it. */
         public void handBack() {
-            shadowOf(parent).receiveResult(sent.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            shadowOf(parent).receiveResult(sent.intent, resultCode(), shadowOf(activity).getResultIntent());
             idle();
         }
     }
 
-    public static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    public static void tap(View root, int id) {
+        root.findViewById(id).performClick();
         idle();
     }
 
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+    public static void tap(Activity activity, int id) {
+        tap(activity.getWindow().getDecorView(), id);
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
-    public static boolean shown(Activity activity, int id) {
-        return activity.findViewById(id).isShown();
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static boolean shown(View root, int id) {
+        return root.findViewById(id).isShown();
+    }
+
+    public static boolean enabled(View root, int id) {
+        return root.findViewById(id).isEnabled();
     }
 
     /** Presses 确定 in the dialog on screen. */
@@ -87,15 +112,19 @@ public final class Ui {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps row {@code position} of a list. */
-    public static void tapRow(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    /** Row {@code position} of a list as it is shown. */
+    public static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void tapRow(View root, int listId, int position) {
+        row(root, listId, position).performClick();
         idle();
     }
 
-    public static int rows(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
+    public static int rows(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
         return list.getAdapter().getItemCount();
     }
 }
