@@ -45,6 +45,12 @@ public final class Ui {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
+    /** Taps tile {@code index} of the first page's function grid and opens its screen. */
+    public static Screen tile(MyActivity app, int index) {
+        tapRow(page(app, com.example.modulewuyesteward.fragment.FirstPageFragment.class), R.id.fragment_operation_rv, index);
+        return open(app);
+    }
+
     /** Starts the screen that {@code from} asked for last, with the very Intent that it sent. */
     public static Screen open(Activity from) {
         ShadowActivity.IntentForResult sent = shadowOf(from).getNextStartedActivityForResult();
