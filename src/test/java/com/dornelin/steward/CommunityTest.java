@@ -20,6 +20,7 @@ import java.util.List;
 
 import static com.dornelin.steward.Ui.confirm;
 import static com.dornelin.steward.Ui.enabled;
+import static com.dornelin.steward.Ui.fill;
 import static com.dornelin.steward.Ui.open;
 import static com.dornelin.steward.Ui.page;
 import static com.dornelin.steward.Ui.rows;
@@ -55,13 +56,8 @@ public class CommunityTest {
         tap(first, R.id.fragment_firstpage_hint);
         Ui.Screen add = open(app);
         assertEquals("新增小区信息", text(add.view, R.id.action_title_text));
-        tap(add.view, R.id.action_title_other);
-        assertEquals("请输入新增小区名称", toast());
-        type(add.view, R.id.fragment_communityadd_name, "阳光花园");
-        tap(add.view, R.id.action_title_other);
-        assertEquals("请输入新增小区地址", toast());
-        type(add.view, R.id.fragment_communityadd_site, "幸福路1号");
-        tap(add.view, R.id.action_title_other);
+        fill(add.view, "请输入新增小区名称", R.id.fragment_communityadd_name, "阳光花园",
+                "请输入新增小区地址", R.id.fragment_communityadd_site, "幸福路1号");
         assertFalse(add.activity.isFinishing());
         confirm();
         assertEquals("添加成功！", toast());

@@ -22,6 +22,7 @@ import java.util.List;
 
 import static com.dornelin.steward.Ui.confirm;
 import static com.dornelin.steward.Ui.enabled;
+import static com.dornelin.steward.Ui.fill;
 import static com.dornelin.steward.Ui.open;
 import static com.dornelin.steward.Ui.row;
 import static com.dornelin.steward.Ui.rows;
@@ -77,20 +78,13 @@ public class OwnerVehicleTest {
     @Test
     public void registerRefusesEachGapAndShortIdOrPhoneThenADuplicateId() {
         Ui.Screen add = tile(app, 0);
-        String[][] steps = {
-                {"请输入业主名称", "" + R.id.ownerregister_name, "李四"},
-                {"请输入18位数证件号码", "" + R.id.ownerregister_idcrd, ID.substring(1)},
-                {"请输入18位数证件号码", "" + R.id.ownerregister_idcrd, ID},
-                {"请输入11位数手机号码", "" + R.id.ownerregister_phone, "1380000000"},
-                {"请输入11位数手机号码", "" + R.id.ownerregister_phone, "13800000002"},
-                {"请输入业主位置", "" + R.id.ownerregister_site, "2栋202"}};
-        for (String[] step : steps) {
-            save(add);
-            assertEquals(step[0], toast());
-            type(add.view, Integer.parseInt(step[1]), step[2]);
-        }
         tap(add.view, R.id.ownerregister_nv);
-        save(add);
+        fill(add.view, "请输入业主名称", R.id.ownerregister_name, "李四",
+                "请输入18位数证件号码", R.id.ownerregister_idcrd, ID.substring(1),
+                "请输入18位数证件号码", R.id.ownerregister_idcrd, ID,
+                "请输入11位数手机号码", R.id.ownerregister_phone, "1380000000",
+                "请输入11位数手机号码", R.id.ownerregister_phone, "13800000002",
+                "请输入业主位置", R.id.ownerregister_site, "2栋202");
         assertEquals("添加业主成功", toast());
         assertEquals(4113, add.resultCode());
         OwnerInfo stored = DBManager.getDbManager().getOwnerInfos(ID);
@@ -209,13 +203,8 @@ public class OwnerVehicleTest {
         tap(info.view, R.id.ownerregister_add_cw);
         Ui.Screen add = open(info.activity);
         assertEquals("车位添加", text(add.view, R.id.action_title_text));
-        save(add);
-        assertEquals("请输入车牌号", toast());
-        type(add.view, R.id.addvehicle_license, "京A12345");
-        save(add);
-        assertEquals("请输入小区车位号", toast());
-        type(add.view, R.id.addvehicle_stall, "B-12");
-        save(add);
+        fill(add.view, "请输入车牌号", R.id.addvehicle_license, "京A12345",
+                "请输入小区车位号", R.id.addvehicle_stall, "B-12");
         assertEquals("车位添加成功", toast());
         add.handBack();
         assertEquals("车位详情", text(info.view, R.id.ownerregister_add_cw));

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a person does on a screen: taps, typing, dialogs, and the results handed back. */
@@ -106,6 +107,20 @@ public final class Ui {
 
     public static boolean enabled(View root, int id) {
         return root.findViewById(id).isEnabled();
+    }
+
+    /**
+     * Fills a form as its refusals ask: given (toast, field, value) triples, saves, expects the
+     * toast that names the first gap and types the value (a null value taps the field), then saves.
+     */
+    public static void fill(View form, Object... steps) {
+        for (int i = 0; i < steps.length; i += 3) {
+            tap(form, R.id.action_title_other);
+            assertEquals(steps[i], toast());
+            if (steps[i + 2] == null) tap(form, (Integer) steps[i + 1]);
+            else type(form, (Integer) steps[i + 1], (String) steps[i + 2]);
+        }
+        tap(form, R.id.action_title_other);
     }
 
     /** Presses 确定 in the dialog on screen. */
