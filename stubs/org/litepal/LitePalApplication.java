@@ -30,7 +30,7 @@ public class LitePalApplication {
             helper.close();
             helper = null;
         }
-        LitePalApplication.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        LitePalApplication.context = context;
     }
 
     /**

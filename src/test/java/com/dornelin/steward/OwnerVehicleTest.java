@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.dornelin.steward.Ui.confirm;
+import static com.dornelin.steward.Ui.deleteFirst;
 import static com.dornelin.steward.Ui.enabled;
 import static com.dornelin.steward.Ui.fill;
 import static com.dornelin.steward.Ui.open;
@@ -262,12 +263,7 @@ public class OwnerVehicleTest {
         assertEquals("车牌号：京B00001", text(row(list.view, R.id.vehicleregistration_rv, 0), R.id.item_vehicle_cp));
         assertEquals("C-1", DBManager.getDbManager().getVehicleInfo(owner.getId()).getStall());
 
-        tapRow(list.view, R.id.vehicleregistration_rv, 0);
-        Ui.Screen again = open(list.activity);
-        tap(again.view, R.id.addvehicle_delect);
-        confirm();
-        again.handBack();
-        assertEquals(0, rows(list.view, R.id.vehicleregistration_rv));
+        deleteFirst(list, R.id.vehicleregistration_rv, R.id.addvehicle_delect);
         assertTrue(shown(list.view, R.id.vehicleregistration_hint));
         assertEquals(1, DBManager.getDbManager().getVehicleInfos(2).size());
     }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.dornelin.steward.Ui.confirm;
+import static com.dornelin.steward.Ui.deleteFirst;
 import static com.dornelin.steward.Ui.enabled;
 import static com.dornelin.steward.Ui.fill;
 import static com.dornelin.steward.Ui.open;
@@ -42,17 +42,6 @@ public class RecordsTest {
     public void start() {
         CommunityTest.community(1, "阳光花园");
         app = Ui.app();
-    }
-
-    /** Opens row 0 of a list, deletes it with 确定 and hands the result back. */
-    private static void deleteFirst(Ui.Screen list, int listId, int deleteId) {
-        tapRow(list.view, listId, 0);
-        Ui.Screen record = open(list.activity);
-        tap(record.view, deleteId);
-        confirm();
-        assertEquals(4113, record.resultCode());
-        record.handBack();
-        assertEquals(0, rows(list.view, listId));
     }
 
     @Test

@@ -129,6 +129,17 @@ public final class Ui {
         idle();
     }
 
+    /** Opens row 0 of a list, deletes it with 确定 and hands the result back. */
+    public static void deleteFirst(Screen list, int listId, int deleteId) {
+        tapRow(list.view, listId, 0);
+        Screen record = open(list.activity);
+        tap(record.view, deleteId);
+        confirm();
+        assertEquals(4113, record.resultCode());
+        record.handBack();
+        assertEquals(0, rows(list.view, listId));
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
