@@ -8,7 +8,6 @@ import com.example.modulewuyesteward.entity.CommunityInfo;
 import com.example.modulewuyesteward.entity.DBManager;
 import com.example.modulewuyesteward.entity.EquipmentInfo;
 import com.example.modulewuyesteward.entity.OwnerInfo;
-import com.example.modulewuyesteward.entity.VehicleInfo;
 import com.example.modulewuyesteward.fragment.FirstPageFragment;
 import com.example.modulewuyesteward.fragment.MySetFragment;
 
@@ -182,18 +181,9 @@ public class CommunityTest {
     public void countsAreCountedPerCommunityWithZeroForNone() {
         community(1, "阳光花园");
         community(2, "碧水湾");
-        for (long id = 10; id < 12; id++) {
-            OwnerInfo owner = new OwnerInfo();
-            owner.setId(id);
-            owner.setIdNumber("11010119900101000" + id);
-            owner.setCommunityId(1);
-            DBManager.getDbManager().addOwnerInfo(owner);
-        }
-        VehicleInfo vehicle = new VehicleInfo();
-        vehicle.setId(20);
-        vehicle.setvNo("京A12345");
-        vehicle.setCommunityId(1);
-        DBManager.getDbManager().addVehicleInfo(vehicle);
+        OwnerInfo owner = OwnerVehicleTest.owner(10, "110101199001011234");
+        OwnerVehicleTest.owner(11, "110101199001015678");
+        OwnerVehicleTest.vehicle(20, owner, 1);
         EquipmentInfo equipment = new EquipmentInfo();
         equipment.setId(30);
         equipment.setCommunityId(2);

@@ -65,6 +65,19 @@ public class OwnerVehicleTest {
         return owner;
     }
 
+    static VehicleInfo vehicle(long id, OwnerInfo owner, long communityId) {
+        VehicleInfo vehicle = new VehicleInfo();
+        vehicle.setId(id);
+        vehicle.setvNo("京A123" + id);
+        vehicle.setStall("B-" + id);
+        vehicle.setOwnerId(owner.getId());
+        vehicle.setOwnerName(owner.getName());
+        vehicle.setOwnerPhone(owner.getPhone());
+        vehicle.setCommunityId(communityId);
+        DBManager.getDbManager().addVehicleInfo(vehicle);
+        return vehicle;
+    }
+
     /** 通讯录, then the owner in row {@code position}: 业主信息. */
     private Ui.Screen ownerInfo(int position) {
         Ui.Screen book = tile(app, 1);
@@ -146,12 +159,7 @@ public class OwnerVehicleTest {
     public void deletingAnOwnerDeletesTheOwnersVehicles() {
         OwnerInfo owner = owner(10, ID);
         owner(11, ID.replace('4', '5'));
-        VehicleInfo vehicle = new VehicleInfo();
-        vehicle.setId(20);
-        vehicle.setvNo("京A12345");
-        vehicle.setOwnerId(owner.getId());
-        vehicle.setCommunityId(1);
-        DBManager.getDbManager().addVehicleInfo(vehicle);
+        vehicle(20, owner, 1);
 
         Ui.Screen info = ownerInfo(0);
         tap(info.view, R.id.ownerregister_delect);
@@ -230,22 +238,13 @@ public class OwnerVehicleTest {
     @Test
     public void vehicleListEditsCallsAndDeletes() {
         OwnerInfo owner = owner(10, ID);
-        for (int i = 0; i < 2; i++) {
-            VehicleInfo vehicle = new VehicleInfo();
-            vehicle.setId(20 + i);
-            vehicle.setvNo("京A1234" + i);
-            vehicle.setStall("B-" + i);
-            vehicle.setOwnerId(owner.getId());
-            vehicle.setOwnerName(owner.getName());
-            vehicle.setOwnerPhone(owner.getPhone());
-            vehicle.setCommunityId(1 + i);
-            DBManager.getDbManager().addVehicleInfo(vehicle);
-        }
+        vehicle(20, owner, 1);
+        vehicle(21, owner, 2);
         Ui.Screen list = tile(app, 2);
         assertEquals(1, rows(list.view, R.id.vehicleregistration_rv));
         View first = row(list.view, R.id.vehicleregistration_rv, 0);
-        assertEquals("车牌号：京A12340", text(first, R.id.item_vehicle_cp));
-        assertEquals("车位：B-0", text(first, R.id.item_vehicle_cw));
+        assertEquals("车牌号：京A12320", text(first, R.id.item_vehicle_cp));
+        assertEquals("车位：B-20", text(first, R.id.item_vehicle_cw));
 
         tapRow(list.view, R.id.vehicleregistration_rv, 0);
         Ui.Screen info = open(list.activity);
