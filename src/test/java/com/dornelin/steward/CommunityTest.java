@@ -22,6 +22,7 @@ import static com.dornelin.steward.Ui.enabled;
 import static com.dornelin.steward.Ui.fill;
 import static com.dornelin.steward.Ui.open;
 import static com.dornelin.steward.Ui.page;
+import static com.dornelin.steward.Ui.rotate;
 import static com.dornelin.steward.Ui.rows;
 import static com.dornelin.steward.Ui.shown;
 import static com.dornelin.steward.Ui.tap;
@@ -115,7 +116,7 @@ public class CommunityTest {
         assertEquals("翠竹苑", text(Ui.row(first, R.id.fragment_firstpage_rv, 1), R.id.item_community_name));
 
         tapRow(first, R.id.fragment_firstpage_rv, 1);
-        Ui.Screen grid = open(app);
+        Ui.Screen grid = rotate(open(app));
         assertEquals("COMMUNITYINFO", grid.sent.intent.getStringExtra("flagIntent"));
         assertEquals("翠竹苑", text(grid.view, R.id.action_title_text));
         assertEquals("编号：XQ-3", text(grid.view, R.id.fragment_operation_no));
@@ -141,7 +142,7 @@ public class CommunityTest {
         assertEquals("小区管理", text(manage.view, R.id.action_title_text));
         tapRow(manage.view, R.id.communitymanagement_rv, 1);
 
-        Ui.Screen info = open(manage.activity);
+        Ui.Screen info = rotate(open(manage.activity));
         assertEquals("小区信息", text(info.view, R.id.action_title_text));
         assertEquals("小区编号：2", text(info.view, R.id.fragment_communityadd_no));
         assertEquals("添加时间：2026-12-01 08:00:00", text(info.view, R.id.fragment_communityadd_time));

@@ -25,6 +25,7 @@ import static com.dornelin.steward.Ui.deleteFirst;
 import static com.dornelin.steward.Ui.enabled;
 import static com.dornelin.steward.Ui.fill;
 import static com.dornelin.steward.Ui.open;
+import static com.dornelin.steward.Ui.rotate;
 import static com.dornelin.steward.Ui.row;
 import static com.dornelin.steward.Ui.rows;
 import static com.dornelin.steward.Ui.shown;
@@ -91,7 +92,7 @@ public class OwnerVehicleTest {
 
     @Test
     public void registerRefusesEachGapAndShortIdOrPhoneThenADuplicateId() {
-        Ui.Screen add = tile(app, 0);
+        Ui.Screen add = rotate(tile(app, 0));
         tap(add.view, R.id.ownerregister_nv);
         fill(add.view, "请输入业主名称", R.id.ownerregister_name, "李四",
                 "请输入18位数证件号码", R.id.ownerregister_idcrd, ID.substring(1),
@@ -118,7 +119,7 @@ public class OwnerVehicleTest {
 
     @Test
     public void addressBookListsAddsAndEditsOnlyPhoneAndLocation() {
-        Ui.Screen book = tile(app, 1);
+        Ui.Screen book = rotate(tile(app, 1));
         assertTrue(shown(book.view, R.id.owneraddressbook_hint));
         tap(book.view, R.id.action_title_add);
         Ui.Screen add = open(book.activity);
@@ -210,7 +211,7 @@ public class OwnerVehicleTest {
         Ui.Screen info = ownerInfo(0);
         assertEquals("车位添加", text(info.view, R.id.ownerregister_add_cw));
         tap(info.view, R.id.ownerregister_add_cw);
-        Ui.Screen add = open(info.activity);
+        Ui.Screen add = rotate(open(info.activity));
         assertEquals("车位添加", text(add.view, R.id.action_title_text));
         fill(add.view, "请输入车牌号", R.id.addvehicle_license, "京A12345",
                 "请输入小区车位号", R.id.addvehicle_stall, "B-12");
@@ -240,7 +241,7 @@ public class OwnerVehicleTest {
         OwnerInfo owner = owner(10, ID);
         vehicle(20, owner, 1);
         vehicle(21, owner, 2);
-        Ui.Screen list = tile(app, 2);
+        Ui.Screen list = rotate(tile(app, 2));
         assertEquals(1, rows(list.view, R.id.vehicleregistration_rv));
         View first = row(list.view, R.id.vehicleregistration_rv, 0);
         assertEquals("车牌号：京A12320", text(first, R.id.item_vehicle_cp));

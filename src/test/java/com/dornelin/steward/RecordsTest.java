@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,6 +21,7 @@ import static com.dornelin.steward.Ui.deleteFirst;
 import static com.dornelin.steward.Ui.enabled;
 import static com.dornelin.steward.Ui.fill;
 import static com.dornelin.steward.Ui.open;
+import static com.dornelin.steward.Ui.rotate;
 import static com.dornelin.steward.Ui.row;
 import static com.dornelin.steward.Ui.rows;
 import static com.dornelin.steward.Ui.shown;
@@ -50,7 +52,7 @@ public class RecordsTest {
         elsewhere.setId(99);
         elsewhere.setCommunityId(2);
         DBManager.getDbManager().addEquipmentInfo(elsewhere);
-        Ui.Screen list = tile(app, 3);
+        Ui.Screen list = rotate(tile(app, 3));
         assertTrue(shown(list.view, R.id.equipmentrecords_hint));
         tap(list.view, R.id.action_title_add);
         Ui.Screen add = open(list.activity);
@@ -69,7 +71,7 @@ public class RecordsTest {
         assertEquals("SB-01", text(row(list.view, R.id.equipmentrecords_rv, 0), R.id.item_equipment_number));
 
         tapRow(list.view, R.id.equipmentrecords_rv, 0);
-        Ui.Screen details = open(list.activity);
+        Ui.Screen details = rotate(open(list.activity));
         assertEquals("设备详情", text(details.view, R.id.action_title_text));
         assertFalse(enabled(details.view, R.id.addequipment_site));
         tap(details.view, R.id.action_title_other);
@@ -97,12 +99,13 @@ public class RecordsTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
     public void feeRefusesABadAmountAndShowsBackWhenItWasSaved() {
         UpkeepInfo elsewhere = new UpkeepInfo();
         elsewhere.setId(99);
         elsewhere.setCommunityId(2);
         DBManager.getDbManager().addUpkeepInfo(elsewhere);
-        Ui.Screen add = tile(app, 4);
+        Ui.Screen add = rotate(tile(app, 4));
         fill(add.view, "请输入维修设备名称", R.id.upkeepcosts_name, "水泵",
                 "请选择收支类型", R.id.upkeepcosts_zc, null,
                 "请输入交易金额", R.id.upkeepcosts_money, "abc",
@@ -113,8 +116,11 @@ public class RecordsTest {
         UpkeepInfo stored = DBManager.getDbManager().getUpkeepInfos(1).get(0);
         assertEquals(12.35, stored.getMoney(), 0);
         assertEquals(2, stored.getPayType());
+        stored.setRemark("已付");
+        DBManager.getDbManager().upUpkeepInfo(stored);
+        assertEquals("李师傅", DBManager.getDbManager().getUpkeepInfos(1).get(0).getPayName());
 
-        Ui.Screen list = tile(app, 6);
+        Ui.Screen list = rotate(tile(app, 6));
         assertEquals(1, rows(list.view, R.id.maintenancerecord_rv));
         View line = row(list.view, R.id.maintenancerecord_rv, 0);
         assertEquals("设备名称：水泵", text(line, R.id.item_upkeep_name));
@@ -143,10 +149,10 @@ public class RecordsTest {
         elsewhere.setId(99);
         elsewhere.setCommunityId(2);
         DBManager.getDbManager().addVisitorsInfo(elsewhere);
-        Ui.Screen list = tile(app, 8);
+        Ui.Screen list = rotate(tile(app, 8));
         assertTrue(shown(list.view, R.id.visitorstorecord_hint));
         tap(list.view, R.id.action_title_add);
-        Ui.Screen add = open(list.activity);
+        Ui.Screen add = rotate(open(list.activity));
         fill(add.view, "请输入访客姓名", R.id.visitorregistration_fk_name, "赵六",
                 "请输入访客电话", R.id.visitorregistration_fk_phone, "13700000007",
                 "请输入业主姓名", R.id.visitorregistration_yz_name, "张三",

@@ -13,6 +13,7 @@ import com.dornelin.steward.activity.MyActivity;
 import com.example.modulewuyesteward.IntentActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,9 +56,16 @@ public final class Ui {
     /** Starts the screen that {@code from} asked for last, with the very Intent that it sent. */
     public static Screen open(Activity from) {
         ShadowActivity.IntentForResult sent = shadowOf(from).getNextStartedActivityForResult();
-        IntentActivity activity = Robolectric.buildActivity(IntentActivity.class, sent.intent).setup().get();
+        Screen screen = new Screen(from, sent, Robolectric.buildActivity(IntentActivity.class, sent.intent).setup());
         idle();
-        return new Screen(from, sent, activity);
+        return screen;
+    }
+
+    /** The screen as the system rebuilds it after a rotation, from the state it saved. */
+    public static Screen rotate(Screen screen) {
+        screen.controller.recreate();
+        idle();
+        return new Screen(screen.parent, screen.sent, screen.controller);
     }
 
     public static final class Screen {
@@ -65,11 +73,13 @@ public final class Ui {
         public final ShadowActivity.IntentForResult sent;
         public final IntentActivity activity;
         public final View view;
+        final ActivityController<IntentActivity> controller;
 
-        Screen(Activity parent, ShadowActivity.IntentForResult sent, IntentActivity activity) {
+        Screen(Activity parent, ShadowActivity.IntentForResult sent, ActivityController<IntentActivity> controller) {
             this.parent = parent;
             this.sent = sent;
-            this.activity = activity;
+            this.controller = controller;
+            this.activity = controller.get();
             this.view = activity.getWindow().getDecorView();
         }
 

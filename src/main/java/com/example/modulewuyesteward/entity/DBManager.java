@@ -100,6 +100,8 @@ public class DBManager {
                 int total = cursor.getInt(1);
                 ownerNumberMap.put(communityId, total);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return ownerNumberMap;
@@ -114,6 +116,8 @@ public class DBManager {
                 int total = cursor.getInt(1);
                 vehicleNumberMap.put(communityId, total);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return vehicleNumberMap;
@@ -128,6 +132,8 @@ public class DBManager {
                 int total = cursor.getInt(1);
                 equipmentNumberMap.put(communityId, total);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return equipmentNumberMap;
@@ -336,7 +342,7 @@ public class DBManager {
         values.put("name", upkeepInfo.getName());
         values.put("payType", upkeepInfo.getPayType());
         values.put("money", upkeepInfo.getMoney());
-        values.put("payName", upkeepInfo.getRemark());
+        values.put("payName", upkeepInfo.getPayName());
         values.put("remark", upkeepInfo.getRemark());
         values.put("upDateTime", DateUtils.getToday("yyyy-MM-dd HH:mm:ss"));
         DataSupport.updateAll(UpkeepInfo.class, values, "id = ?", "" + upkeepInfo.getId());

@@ -40,12 +40,15 @@ public class OperationFragment extends MyFragment {
     }
 
     /**
-     * A fragment recreated by the system goes through the no-argument constructor, which leaves
-     * communityInfo null.
+     * A fragment recreated by the system goes through the no-argument constructor, and gets
+     * communityInfo back from the arguments set here.
      */
     @SuppressLint("ValidFragment")
     public OperationFragment(CommunityInfo communityInfo) {
         this.communityInfo = communityInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CommunityInfo", communityInfo);
+        setArguments(bundle);
     }
 
 
@@ -56,6 +59,7 @@ public class OperationFragment extends MyFragment {
 
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) communityInfo = (CommunityInfo) getArguments().getSerializable("CommunityInfo");
         super.initView(view, inflater, container, savedInstanceState);
         fragment_operation_rl = view.findViewById(R.id.fragment_operation_rl);
         fragment_operation_no = view.findViewById(R.id.fragment_operation_no);

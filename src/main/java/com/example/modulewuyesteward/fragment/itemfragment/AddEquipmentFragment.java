@@ -54,6 +54,9 @@ public class AddEquipmentFragment extends MyFragment {
     @SuppressLint("ValidFragment")
     public AddEquipmentFragment(CommunityInfo communityInfo) {
         this.communityInfo = communityInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CommunityInfo", communityInfo);
+        setArguments(bundle);
     }
 
     //设备信息
@@ -61,6 +64,10 @@ public class AddEquipmentFragment extends MyFragment {
     public AddEquipmentFragment(int flag, EquipmentInfo equipmentInfo) {
         this.flag = flag;
         this.equipmentInfo = equipmentInfo;
+        Bundle bundle = new Bundle();
+        bundle.putInt("flag", flag);
+        bundle.putSerializable("EquipmentInfo", equipmentInfo);
+        setArguments(bundle);
     }
 
     @Override
@@ -70,6 +77,9 @@ public class AddEquipmentFragment extends MyFragment {
 
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        flag = getArguments().getInt("flag");
+        communityInfo = (CommunityInfo) getArguments().getSerializable("CommunityInfo");
+        equipmentInfo = (EquipmentInfo) getArguments().getSerializable("EquipmentInfo");
         super.initView(view, inflater, container, savedInstanceState);
         setTitle(flag == 0 ? "设备添加" : "设备详情");
         setGoBackIsShow(true);

@@ -51,6 +51,9 @@ public class AddVehicleFragment extends MyFragment {
     @SuppressLint("ValidFragment")
     public AddVehicleFragment(OwnerInfo ownerInfo) {  // 车位添加
         this.ownerInfo = ownerInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("OwnerInfo", ownerInfo);
+        setArguments(bundle);
     }
 
     //车位信息
@@ -58,6 +61,10 @@ public class AddVehicleFragment extends MyFragment {
     public AddVehicleFragment(int flag, VehicleInfo vehicleInfo) { //车位信息
         this.flag = flag;
         this.vehicleInfo = vehicleInfo;
+        Bundle bundle = new Bundle();
+        bundle.putInt("flag", flag);
+        bundle.putSerializable("VehicleInfo", vehicleInfo);
+        setArguments(bundle);
     }
 
     boolean isSave;
@@ -69,6 +76,9 @@ public class AddVehicleFragment extends MyFragment {
 
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        flag = getArguments().getInt("flag");
+        ownerInfo = (OwnerInfo) getArguments().getSerializable("OwnerInfo");
+        vehicleInfo = (VehicleInfo) getArguments().getSerializable("VehicleInfo");
         super.initView(view, inflater, container, savedInstanceState);
         addvehicle_license = view.findViewById(R.id.addvehicle_license);
         addvehicle_stall = view.findViewById(R.id.addvehicle_stall);

@@ -52,6 +52,10 @@ public class CommunityAddFragment extends MyFragment {
     public CommunityAddFragment(int flag, CommunityInfo communityInfo) {
         this.flag = flag;
         this.communityInfo = communityInfo;
+        Bundle bundle = new Bundle();
+        bundle.putInt("flag", flag);
+        bundle.putSerializable("CommunityInfo", communityInfo);
+        setArguments(bundle);
     }
 
     @Override
@@ -61,6 +65,10 @@ public class CommunityAddFragment extends MyFragment {
 
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            flag = getArguments().getInt("flag");
+            communityInfo = (CommunityInfo) getArguments().getSerializable("CommunityInfo");
+        }
         super.initView(view, inflater, container, savedInstanceState);
         setTitle(flag == 0 ? "新增小区信息" : "小区信息");
         setGoBackIsShow(true);

@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * Shows equipment for one community. communityInfo must be set through the one-argument
- * constructor, because getData reads its id.
+ * constructor, because getData reads its id. It is kept in the arguments, so a page that the
+ * system rebuilds has it too.
  */
 public class EquipmentRecordsFragment extends MyFragment {
 
@@ -38,6 +39,9 @@ public class EquipmentRecordsFragment extends MyFragment {
     @SuppressLint("ValidFragment")
     public EquipmentRecordsFragment(CommunityInfo communityInfo) {
         this.communityInfo = communityInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CommunityInfo", communityInfo);
+        setArguments(bundle);
     }
 
     @Override
@@ -47,6 +51,7 @@ public class EquipmentRecordsFragment extends MyFragment {
 
     @Override
     protected void initView(View inflate, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        communityInfo = (CommunityInfo) getArguments().getSerializable("CommunityInfo");
         super.initView(inflate, inflater, container, savedInstanceState);
         setTitle("小区设备信息");
         setGoBackIsShow(true);

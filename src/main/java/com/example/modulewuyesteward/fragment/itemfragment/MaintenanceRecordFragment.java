@@ -39,6 +39,9 @@ public class MaintenanceRecordFragment extends MyFragment {
     @SuppressLint("ValidFragment")
     public MaintenanceRecordFragment(CommunityInfo obj) {
         communityInfo = obj;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CommunityInfo", obj);
+        setArguments(bundle);
     }
 
 
@@ -49,6 +52,7 @@ public class MaintenanceRecordFragment extends MyFragment {
 
     @Override
     protected void initView(View inflate, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        communityInfo = (CommunityInfo) getArguments().getSerializable("CommunityInfo");
         super.initView(inflate, inflater, container, savedInstanceState);
         setTitle("维护费用记录");
         setGoBackIsShow(true);

@@ -38,6 +38,9 @@ public class OwnerAddressBookFragment extends MyFragment {
     @SuppressLint("ValidFragment")
     public OwnerAddressBookFragment(CommunityInfo obj){
         communityInfo = obj;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CommunityInfo", obj);
+        setArguments(bundle);
     }
 
     @Override
@@ -47,6 +50,7 @@ public class OwnerAddressBookFragment extends MyFragment {
 
     @Override
     protected void initView(View inflate, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        communityInfo = (CommunityInfo) getArguments().getSerializable("CommunityInfo");
         super.initView(inflate, inflater, container, savedInstanceState);
         setTitle("业主通讯录");
         setGoBackIsShow(true);

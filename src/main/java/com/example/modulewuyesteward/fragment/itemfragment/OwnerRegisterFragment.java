@@ -51,10 +51,17 @@ public class OwnerRegisterFragment extends MyFragment {
     public OwnerRegisterFragment(int flag,OwnerInfo ownerInfo) {
         this.flag=flag;
         this.ownerInfo=ownerInfo;
+        Bundle bundle=new Bundle();
+        bundle.putInt("flag",flag);
+        bundle.putSerializable("OwnerInfo",ownerInfo);
+        setArguments(bundle);
     }
     @SuppressLint("ValidFragment")
     public OwnerRegisterFragment(CommunityInfo communityInfo) {
         this.communityInfo=communityInfo;
+        Bundle bundle=new Bundle();
+        bundle.putSerializable("CommunityInfo",communityInfo);
+        setArguments(bundle);
     }
 
     @Override
@@ -64,6 +71,9 @@ public class OwnerRegisterFragment extends MyFragment {
 
     @Override
     protected void initView(View rootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        flag=getArguments().getInt("flag");
+        ownerInfo=(OwnerInfo)getArguments().getSerializable("OwnerInfo");
+        communityInfo=(CommunityInfo)getArguments().getSerializable("CommunityInfo");
         super.initView(rootView, inflater, container, savedInstanceState);
         viewInit(rootView);
         setTitle(flag==0?"添加业主":"业主信息");

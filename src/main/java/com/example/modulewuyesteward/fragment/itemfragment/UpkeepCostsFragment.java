@@ -22,7 +22,9 @@ import com.example.modulewuyesteward.entity.UpkeepInfo;
 import com.example.modulewuyesteward.fragment.MyFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
+import java.util.Locale;
 
 //维修费
 public class UpkeepCostsFragment extends MyFragment {
@@ -45,12 +47,19 @@ public class UpkeepCostsFragment extends MyFragment {
     @SuppressLint("ValidFragment")
     public UpkeepCostsFragment(CommunityInfo communityInfo) {
         this.communityInfo=communityInfo;
+        Bundle bundle=new Bundle();
+        bundle.putSerializable("CommunityInfo",communityInfo);
+        setArguments(bundle);
     }
 
     @SuppressLint("ValidFragment")
     public UpkeepCostsFragment(int flag,UpkeepInfo upkeepInfo) {
         this.flag=flag;
         this.upkeepInfo=upkeepInfo;
+        Bundle bundle=new Bundle();
+        bundle.putInt("flag",flag);
+        bundle.putSerializable("UpkeepInfo",upkeepInfo);
+        setArguments(bundle);
     }
 
     @Override
@@ -60,6 +69,9 @@ public class UpkeepCostsFragment extends MyFragment {
 
     @Override
     protected void initView(View rootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        flag=getArguments().getInt("flag");
+        communityInfo=(CommunityInfo)getArguments().getSerializable("CommunityInfo");
+        upkeepInfo=(UpkeepInfo)getArguments().getSerializable("UpkeepInfo");
         super.initView(rootView, inflater, container, savedInstanceState);
         setTitle(flag==0?"添加交易":"维修交易");
         setGoBackIsShow(true);
@@ -225,7 +237,8 @@ public class UpkeepCostsFragment extends MyFragment {
     }
     // 格式化小数
     protected double getDouble(double value, String format) {
-        DecimalFormat df = new DecimalFormat(format);
+        // A point as the decimal separator, whatever the device's language, so parseDouble reads it.
+        DecimalFormat df = new DecimalFormat(format, DecimalFormatSymbols.getInstance(Locale.US));
         double res=Double.parseDouble(df.format(value));
         return res;
     }

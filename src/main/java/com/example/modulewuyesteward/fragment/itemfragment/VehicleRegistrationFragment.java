@@ -33,8 +33,9 @@ public class VehicleRegistrationFragment extends MyFragment {
     RecyclerView vehicleregistration_rv;
 
     /**
-     * This constructor leaves communityInfo null, and getData() reads its id, so the fragment must
-     * be built with the CommunityInfo constructor before its view is created.
+     * This constructor sets no arguments, and initView reads communityInfo from them, so the app
+     * builds the fragment with the CommunityInfo constructor. The system rebuilds it through this
+     * one and hands back those arguments.
      */
     public VehicleRegistrationFragment() {
     }
@@ -42,6 +43,9 @@ public class VehicleRegistrationFragment extends MyFragment {
     @SuppressLint("ValidFragment")
     public VehicleRegistrationFragment(CommunityInfo communityInfo) {
         this.communityInfo = communityInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CommunityInfo", communityInfo);
+        setArguments(bundle);
     }
 
     @Override
@@ -51,6 +55,7 @@ public class VehicleRegistrationFragment extends MyFragment {
 
     @Override
     protected void initView(View v, LayoutInflater localInflater, ViewGroup root, Bundle savedInstanceState) {
+        communityInfo = (CommunityInfo) getArguments().getSerializable("CommunityInfo");
         super.initView(v, localInflater, root, savedInstanceState);
         setTitle("车辆登记");
         setGoBackIsShow(true);

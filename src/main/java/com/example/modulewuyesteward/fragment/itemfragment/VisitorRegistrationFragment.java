@@ -48,12 +48,19 @@ public class VisitorRegistrationFragment extends MyFragment {
         // Add mode needs this constructor, because judgeInput() copies the community's id, name
         // and site into the new record.
         this.communityInfo = communityInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CommunityInfo", communityInfo);
+        setArguments(bundle);
     }
 
     @SuppressLint("ValidFragment")
     public VisitorRegistrationFragment(int flag, VisitorsInfo visitorsInfo) {
         this.flag = flag;
         this.visitorsInfo = visitorsInfo;
+        Bundle bundle = new Bundle();
+        bundle.putInt("flag", flag);
+        bundle.putSerializable("VisitorsInfo", visitorsInfo);
+        setArguments(bundle);
     }
 
     @Override
@@ -63,6 +70,9 @@ public class VisitorRegistrationFragment extends MyFragment {
 
     @Override
     protected void initView(View v, LayoutInflater localInflater, ViewGroup root, Bundle savedInstanceState) {
+        flag = getArguments().getInt("flag");
+        communityInfo = (CommunityInfo) getArguments().getSerializable("CommunityInfo");
+        visitorsInfo = (VisitorsInfo) getArguments().getSerializable("VisitorsInfo");
         super.initView(v, localInflater, root, savedInstanceState);
         setTitle(flag == 0 ? "拜访添加" : "拜访信息");
         setGoBackIsShow(true);

@@ -38,6 +38,9 @@ public class VisitorsToRecordFragment extends MyFragment {
     @SuppressLint("ValidFragment")
     public VisitorsToRecordFragment(CommunityInfo communityInfo) {
         this.communityInfo = communityInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CommunityInfo", communityInfo);
+        setArguments(bundle);
     }
 
     @Override
@@ -47,6 +50,7 @@ public class VisitorsToRecordFragment extends MyFragment {
 
     @Override
     protected void initView(View v, LayoutInflater localInflater, ViewGroup root, Bundle savedInstanceState) {
+        communityInfo = (CommunityInfo) getArguments().getSerializable("CommunityInfo");
         super.initView(v, localInflater, root, savedInstanceState);
         setTitle("访客记录");
         setGoBackIsShow(true);
