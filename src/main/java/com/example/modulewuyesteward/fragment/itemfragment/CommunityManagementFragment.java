@@ -40,8 +40,8 @@ public class CommunityManagementFragment extends MyFragment {
         setTitle("小区管理");
         setGoBackIsShow(true);
         setAddIsShow(true);
-        communitymanagement_rv = (RecyclerView) inflate.findViewById(R.id.communitymanagement_rv);
-        communitymanagement_hint = (TextView) inflate.findViewById(R.id.communitymanagement_hint);
+        communitymanagement_rv = inflate.findViewById(R.id.communitymanagement_rv);
+        communitymanagement_hint = inflate.findViewById(R.id.communitymanagement_hint);
         // The adapter must exist before getData, which hands the loaded list to it.
         adapter();
         getData();

@@ -56,8 +56,8 @@ public class EquipmentRecordsFragment extends MyFragment {
         setTitle("小区设备信息");
         setGoBackIsShow(true);
         setAddIsShow(true);
-        equipmentrecords_hint = (TextView) inflate.findViewById(R.id.equipmentrecords_hint);
-        equipmentrecords_rv = (RecyclerView) inflate.findViewById(R.id.equipmentrecords_rv);
+        equipmentrecords_hint = inflate.findViewById(R.id.equipmentrecords_hint);
+        equipmentrecords_rv = inflate.findViewById(R.id.equipmentrecords_rv);
         // adapter() runs first because getData passes the loaded list to the adapter.
         adapter();
         getData();

@@ -45,10 +45,10 @@ public class FeedbackFragment extends MyFragment {
         setGoBackIsShow(true);
         setOtherIsShow(true);
         setOther("发表");
-        fragment_feedback_title = (EditText) inflate.findViewById(R.id.fragment_feedback_title);
-        fragment_feedback_content = (EditText) inflate.findViewById(R.id.fragment_feedback_content);
-        fragment_feedback_dialogrl = (RelativeLayout) inflate.findViewById(R.id.fragment_feedback_dialogrl);
-        fragment_feedback_dialogll = (LinearLayout) inflate.findViewById(R.id.fragment_feedback_dialogll);
+        fragment_feedback_title = inflate.findViewById(R.id.fragment_feedback_title);
+        fragment_feedback_content = inflate.findViewById(R.id.fragment_feedback_content);
+        fragment_feedback_dialogrl = inflate.findViewById(R.id.fragment_feedback_dialogrl);
+        fragment_feedback_dialogll = inflate.findViewById(R.id.fragment_feedback_dialogll);
         fragment_feedback_dialogrl.setVisibility(View.GONE);
         fragment_feedback_dialogll.setVisibility(View.GONE);
 

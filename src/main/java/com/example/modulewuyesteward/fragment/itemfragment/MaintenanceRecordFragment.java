@@ -57,8 +57,8 @@ public class MaintenanceRecordFragment extends MyFragment {
         setTitle("维护费用记录");
         setGoBackIsShow(true);
         setAddIsShow(true);
-        maintenancerecord_hint = (TextView) inflate.findViewById(R.id.maintenancerecord_hint);
-        maintenancerecord_rv = (RecyclerView) inflate.findViewById(R.id.maintenancerecord_rv);
+        maintenancerecord_hint = inflate.findViewById(R.id.maintenancerecord_hint);
+        maintenancerecord_rv = inflate.findViewById(R.id.maintenancerecord_rv);
         // adapter() comes first because getData pushes the loaded list into it.
         adapter();
         getData();

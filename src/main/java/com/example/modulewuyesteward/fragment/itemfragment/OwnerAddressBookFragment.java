@@ -55,8 +55,8 @@ public class OwnerAddressBookFragment extends MyFragment {
         setTitle("业主通讯录");
         setGoBackIsShow(true);
         setAddIsShow(true);
-        owneraddressbook_rv = (RecyclerView) inflate.findViewById(R.id.owneraddressbook_rv);
-        owneraddressbook_hint = (TextView) inflate.findViewById(R.id.owneraddressbook_hint);
+        owneraddressbook_rv = inflate.findViewById(R.id.owneraddressbook_rv);
+        owneraddressbook_hint = inflate.findViewById(R.id.owneraddressbook_hint);
         // adapter() must run before getData, which calls setDataList on it.
         adapter();
         getData();

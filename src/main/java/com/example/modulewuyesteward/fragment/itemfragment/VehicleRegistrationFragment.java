@@ -61,8 +61,8 @@ public class VehicleRegistrationFragment extends MyFragment {
         setGoBackIsShow(true);
         setOtherIsShow(false);
 
-        vehicleregistration_hint = (TextView) v.findViewById(R.id.vehicleregistration_hint);
-        vehicleregistration_rv = (RecyclerView) v.findViewById(R.id.vehicleregistration_rv);
+        vehicleregistration_hint = v.findViewById(R.id.vehicleregistration_hint);
+        vehicleregistration_rv = v.findViewById(R.id.vehicleregistration_rv);
         vehicleregistration_rv.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // adapter() must run before getData(), because getData() hands the rows to vehicleAdapter.

@@ -79,11 +79,11 @@ public class VisitorRegistrationFragment extends MyFragment {
         setOtherIsShow(true);
         setOther(flag == 0 ? "保存" : "删除");
 
-        visitorregistration_fk_name = (EditText) v.findViewById(R.id.visitorregistration_fk_name);
-        visitorregistration_fk_phone = (EditText) v.findViewById(R.id.visitorregistration_fk_phone);
-        visitorregistration_yz_name = (EditText) v.findViewById(R.id.visitorregistration_yz_name);
-        visitorregistration_yz_phone = (EditText) v.findViewById(R.id.visitorregistration_yz_phone);
-        visitorregistration_time = (TextView) v.findViewById(R.id.visitorregistration_time);
+        visitorregistration_fk_name = v.findViewById(R.id.visitorregistration_fk_name);
+        visitorregistration_fk_phone = v.findViewById(R.id.visitorregistration_fk_phone);
+        visitorregistration_yz_name = v.findViewById(R.id.visitorregistration_yz_name);
+        visitorregistration_yz_phone = v.findViewById(R.id.visitorregistration_yz_phone);
+        visitorregistration_time = v.findViewById(R.id.visitorregistration_time);
         visitorregistration_time.setVisibility(flag == 0 ? View.GONE : View.VISIBLE);
 
         // When a record is given, its fields are shown read-only.

@@ -56,8 +56,8 @@ public class VisitorsToRecordFragment extends MyFragment {
         setGoBackIsShow(true);
         setAddIsShow(true);
 
-        visitorstorecord_hint = (TextView) v.findViewById(R.id.visitorstorecord_hint);
-        visitorstorecord_rv = (RecyclerView) v.findViewById(R.id.visitorstorecord_rv);
+        visitorstorecord_hint = v.findViewById(R.id.visitorstorecord_hint);
+        visitorstorecord_rv = v.findViewById(R.id.visitorstorecord_rv);
 
         // adapter() must run before getData(), because getData() passes the rows to
         // visitorsAdapter.
