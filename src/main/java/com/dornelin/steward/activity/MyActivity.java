@@ -58,9 +58,9 @@ public class MyActivity extends BaseMainActivity {
 
 
 
-    private void isHide(boolean falg){
+    private void isHide(boolean hide){
         // GONE also frees the bar's layout space, unlike INVISIBLE.
-        findViewById(R.id.layoutmain_btf).setVisibility(falg?View.GONE:View.VISIBLE);
+        findViewById(R.id.layoutmain_btf).setVisibility(hide?View.GONE:View.VISIBLE);
     }
 
     private void viewListener(){

@@ -109,15 +109,15 @@ public class FeedbackFragment extends MyFragment {
         }
         timer = new Timer();
         // show the completion dialog after a random delay
-        int timer = (int) (Math.random() * 3000);
-        this.timer.schedule(new TimerTask() {
+        int delay = (int) (Math.random() * 3000);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Timer tasks run on a background thread, so the view change is routed through the
                 // handler rather than made here.
                 handler.sendEmptyMessage(0);
             }
-        }, timer);
+        }, delay);
     }
 
     public boolean isNetworkConnected(Context context) {

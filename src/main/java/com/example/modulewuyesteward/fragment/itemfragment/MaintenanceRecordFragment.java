@@ -37,10 +37,10 @@ public class MaintenanceRecordFragment extends MyFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public MaintenanceRecordFragment(CommunityInfo obj) {
-        communityInfo = obj;
+    public MaintenanceRecordFragment(CommunityInfo communityInfo) {
+        this.communityInfo = communityInfo;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("CommunityInfo", obj);
+        bundle.putSerializable("CommunityInfo", communityInfo);
         setArguments(bundle);
     }
 

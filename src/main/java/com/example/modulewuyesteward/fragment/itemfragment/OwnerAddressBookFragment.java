@@ -36,10 +36,10 @@ public class OwnerAddressBookFragment extends MyFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public OwnerAddressBookFragment(CommunityInfo obj){
-        communityInfo = obj;
+    public OwnerAddressBookFragment(CommunityInfo communityInfo){
+        this.communityInfo = communityInfo;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("CommunityInfo", obj);
+        bundle.putSerializable("CommunityInfo", communityInfo);
         setArguments(bundle);
     }
 

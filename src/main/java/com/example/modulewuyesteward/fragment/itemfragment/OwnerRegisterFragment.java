@@ -87,7 +87,7 @@ public class OwnerRegisterFragment extends MyFragment {
         // Only result code 4113, the same code setIntent reports, reloads the parking-space
         // record. The request code is not checked.
         if(resultCode==4113){
-            getDateCW();
+            getDataCW();
         }
     }
 
@@ -128,20 +128,20 @@ public class OwnerRegisterFragment extends MyFragment {
         ownerregister_delect.setOnClickListener(onClickListener);
     }
     /**
-     * With is=true only phone and location change, and name, sex and ID stay as they are. Those
+     * With isEdit=true only phone and location change, and name, sex and ID stay as they are. Those
      * two are the only fields upOwnerInfo takes.
      */
-    private void isOperate(boolean isB,boolean is){
-        ownerregister_phone.setEnabled(isB);
-        ownerregister_site.setEnabled(isB);
-        if(is){
+    private void isOperate(boolean state,boolean isEdit){
+        ownerregister_phone.setEnabled(state);
+        ownerregister_site.setEnabled(state);
+        if(isEdit){
             return;
         }
-        ownerregister_name.setEnabled(isB);
-        ownerregister_rg.setEnabled(isB);
-        ownerregister_idcrd.setEnabled(isB);
-        ownerregister_nan.setEnabled(isB);
-        ownerregister_nv.setEnabled(isB);
+        ownerregister_name.setEnabled(state);
+        ownerregister_rg.setEnabled(state);
+        ownerregister_idcrd.setEnabled(state);
+        ownerregister_nan.setEnabled(state);
+        ownerregister_nv.setEnabled(state);
     }
     private void setView(){
         if(flag!=0){
@@ -156,7 +156,7 @@ public class OwnerRegisterFragment extends MyFragment {
                 // sex must be set before the check() below, which picks the button from it. The
                 // other button is hidden, so a stored owner shows one sex only.
                 sex = ownerInfo.getSex();
-                getDateCW();
+                getDataCW();
                 if (sex.equals("男")) {
                     ownerregister_nv.setVisibility(View.GONE);
                 }else
@@ -171,7 +171,7 @@ public class OwnerRegisterFragment extends MyFragment {
         }
     }
     //得到车位信息
-    private void getDateCW(){
+    private void getDataCW(){
         // Needs a non-null ownerInfo. The parking-space button gets its click listener only here,
         // so it does nothing until this runs.
         vehicleInfo=DBManager.getDbManager().getVehicleInfo(ownerInfo.getId());

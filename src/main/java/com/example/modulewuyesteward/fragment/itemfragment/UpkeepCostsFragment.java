@@ -35,10 +35,10 @@ public class UpkeepCostsFragment extends MyFragment {
     LinearLayout upkeepcosts_time_ll;
     TextView upkeepcosts_uptime,upkeepcosts_time;
     /**
-     * flag 0 adds a record. Any other value shows upkeepInfo read-only with delete. isPay stays 0
+     * flag 0 adds a record. Any other value shows upkeepInfo read-only with delete. payType stays 0
      * until a radio button is picked, then becomes 1 for upkeepcosts_sr or 2 for upkeepcosts_zc.
      */
-    int flag,isPay;
+    int flag,payType;
     MyDialogTwoButton myDialogTwoButton;
     UpkeepInfo upkeepInfo;
     public UpkeepCostsFragment() {
@@ -119,21 +119,21 @@ public class UpkeepCostsFragment extends MyFragment {
                     +DateUtils.getLongToStringDate(upkeepInfo.getUpDateTime(),"yyyy-MM-dd HH:mm:ss"));
             setClick(false);
         }
-        // The listener is attached after the check() above, so isPay stays 0 in view mode. View
+        // The listener is attached after the check() above, so payType stays 0 in view mode. View
         // mode never saves.
         upkeepcosts_rg.setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
     //设置控件是否可用
-    private void setClick(boolean isB){
-        upkeepcosts_name.setEnabled(isB);
-        upkeepcosts_rg.setEnabled(isB);
-        upkeepcosts_money.setEnabled(isB);
-        upkeepcosts_payname.setEnabled(isB);
-        upkeepcosts_remark.setEnabled(isB);
+    private void setClick(boolean state){
+        upkeepcosts_name.setEnabled(state);
+        upkeepcosts_rg.setEnabled(state);
+        upkeepcosts_money.setEnabled(state);
+        upkeepcosts_payname.setEnabled(state);
+        upkeepcosts_remark.setEnabled(state);
 
-        upkeepcosts_sr.setEnabled(isB);
-        upkeepcosts_zc.setEnabled(isB);
+        upkeepcosts_sr.setEnabled(state);
+        upkeepcosts_zc.setEnabled(state);
     }
     //判断输入
     private void judgeInput(){
@@ -142,8 +142,8 @@ public class UpkeepCostsFragment extends MyFragment {
             toast("请输入维修设备名称");
             return;
         }
-        // Without a choice isPay is still 0.
-        if(isPay==0){
+        // Without a choice payType is still 0.
+        if(payType==0){
             toast("请选择收支类型");
             return;
         }
@@ -153,7 +153,7 @@ public class UpkeepCostsFragment extends MyFragment {
             return;
         }
         // -1 marks a parse failure, so an entered -1 is rejected as well.
-        double m=isDouble(money);
+        double m=toDouble(money);
         if(m==-1){
             toast("您输入的交易金额非法", true,"#FF5151");
             return;
@@ -170,7 +170,7 @@ public class UpkeepCostsFragment extends MyFragment {
         // only the community constructor supports saving.
         upkeepInfo.setId(new Date().getTime());
         upkeepInfo.setName(name);
-        upkeepInfo.setPayType(isPay);
+        upkeepInfo.setPayType(payType);
         // The amount is rounded to two decimals, e.g. 3.456 is stored as 3.46.
         upkeepInfo.setMoney(getDouble(m,"#.00"));
         upkeepInfo.setPayName(payName);
@@ -193,9 +193,9 @@ public class UpkeepCostsFragment extends MyFragment {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (checkedId==R.id.upkeepcosts_sr){
-                isPay=1;
+                payType=1;
             }else if(checkedId==R.id.upkeepcosts_zc){
-                isPay=2;
+                payType=2;
             }
         }
     };
@@ -226,7 +226,7 @@ public class UpkeepCostsFragment extends MyFragment {
      * Returns -1 for any text parseDouble rejects, including an empty string. parseDouble ignores
      * surrounding whitespace.
      */
-    private double isDouble(String str){
+    private double toDouble(String str){
         double money;
         try {
             money=Double.parseDouble(str);

@@ -87,8 +87,8 @@ public class VisitorsToRecordFragment extends MyFragment {
         visitorstorecord_rv.setLayoutManager(new LinearLayoutManager(getContext()));
         visitorsAdapter = new VisitorsAdapter(new VisitorsAdapter.OperationClick() {
             @Override
-            public void operation(VisitorsInfo VisitorsInfo) {
-                setIntent(1, VisitorsInfo);
+            public void operation(VisitorsInfo visitorsInfo) {
+                setIntent(1, visitorsInfo);
             }
         });
         visitorstorecord_rv.setAdapter(visitorsAdapter);
