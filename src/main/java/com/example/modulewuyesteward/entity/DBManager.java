@@ -32,8 +32,7 @@ public class DBManager {
     //---------------社区信息-----------------
     public boolean addCommunityInfo(CommunityInfo communityInfo) {
         // Communities are unique by name. A null name is looked up as the text "null".
-        int i = DataSupport.where("name = ?", "" + communityInfo.getName()).count(CommunityInfo.class);
-        if (i == 0) {
+        if (DataSupport.where("name = ?", "" + communityInfo.getName()).count(CommunityInfo.class) == 0) {
             communityInfo.save();
             return true;
         } else {
@@ -186,8 +185,7 @@ public class DBManager {
     public boolean addOwnerInfo(OwnerInfo ownerInfo) {
         // Owners are unique by idNumber. When one already exists, this returns false and saves
         // nothing.
-        int i = DataSupport.where("idNumber = ?", ownerInfo.getIdNumber()).count(OwnerInfo.class);
-        if (i == 0) {
+        if (DataSupport.where("idNumber = ?", ownerInfo.getIdNumber()).count(OwnerInfo.class) == 0) {
             ownerInfo.save();
             return true;
         } else {
@@ -245,8 +243,7 @@ public class DBManager {
     //---------------车辆信息-----------------
     public boolean addVehicleInfo(VehicleInfo vehicleInfo) {
         // Vehicles are unique by vNo, not by owner, so one owner may hold several vehicles.
-        int i = DataSupport.where("vNo = ?", vehicleInfo.getvNo()).count(VehicleInfo.class);
-        if (i == 0) {
+        if (DataSupport.where("vNo = ?", vehicleInfo.getvNo()).count(VehicleInfo.class) == 0) {
             vehicleInfo.save();
             return true;
         } else {

@@ -92,9 +92,7 @@ public class FeedbackFragment extends MyFragment {
 
         // mLastClick starts at 0, so the first tap always passes. Later taps within 5000 ms are
         // dropped.
-        long timeD = System.currentTimeMillis() - mLastClick;
-
-        if (timeD > MIN_CLICK_DELAY_TIME) {
+        if (System.currentTimeMillis() - mLastClick > MIN_CLICK_DELAY_TIME) {
             mLastClick = System.currentTimeMillis();
         } else {
             return;
@@ -148,7 +146,7 @@ public class FeedbackFragment extends MyFragment {
     long mLastClick;
     private static final int MIN_CLICK_DELAY_TIME = 5000;
     Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             fragment_feedback_dialogll.setVisibility(View.VISIBLE);
         }

@@ -119,7 +119,7 @@ public class OwnerRegisterFragment extends MyFragment {
         ownerregister_delect.setVisibility(flag==0?View.GONE:View.VISIBLE);
         ownerregister_call.setVisibility(flag==0?View.GONE:View.VISIBLE);
         // Everything is editable when adding. View mode starts read-only.
-        isOperate(flag==0?true:false,false);
+        isOperate(flag==0,false);
         setView();
         // The listener is attached after setView, so the initial check() there does not change sex
         // through it.
@@ -235,8 +235,7 @@ public class OwnerRegisterFragment extends MyFragment {
                 String phone=ownerregister_phone.getText().toString();
                 // Dialing needs exactly 11 characters, unlike the at-least-11 check in judgeInput.
                 if(phone.length()==11){
-                    boolean b=PermissionUtils.callPermission(getContext());
-                    if(b){
+                    if(PermissionUtils.callPermission(getContext())){
                         goCall(phone);
                     }else{
                         toast("请在设置中开启拨号权限");
@@ -295,8 +294,7 @@ public class OwnerRegisterFragment extends MyFragment {
         // ACTION_CALL dials without asking the user and needs the CALL_PHONE permission, hence the
         // check before goCall.
         intent.setAction(Intent.ACTION_CALL);
-        Uri uri = Uri.parse("tel:"+phone);
-        intent.setData(uri);
+        intent.setData(Uri.parse("tel:"+phone));
         startActivity(intent);
     }
 

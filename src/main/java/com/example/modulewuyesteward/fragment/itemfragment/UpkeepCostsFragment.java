@@ -239,7 +239,6 @@ public class UpkeepCostsFragment extends MyFragment {
     protected double getDouble(double value, String format) {
         // A point as the decimal separator, whatever the device's language, so parseDouble reads it.
         DecimalFormat df = new DecimalFormat(format, DecimalFormatSymbols.getInstance(Locale.US));
-        double res=Double.parseDouble(df.format(value));
-        return res;
+        return Double.parseDouble(df.format(value));
     }
 }
