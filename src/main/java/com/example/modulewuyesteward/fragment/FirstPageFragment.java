@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.modulewuyesteward.IntentActivity;
+import com.example.modulewuyesteward.MyApplication;
 import com.example.modulewuyesteward.R;
 import com.example.modulewuyesteward.adapter.CommunityAdapter;
 import com.example.modulewuyesteward.entity.CommunityInfo;
@@ -46,7 +47,7 @@ public class FirstPageFragment extends OperationFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), IntentActivity.class);
-                intent.putExtra("flagIntent", "COMMUNITYADD");
+                intent.putExtra(MyApplication.flagIntent, MyApplication.communityAdd);
                 // The reload in onActivityResult keys only on result code 4113, not on this
                 // request code.
                 startActivityForResult(intent, 4112);
@@ -94,7 +95,7 @@ public class FirstPageFragment extends OperationFragment {
             @Override
             public void operation(CommunityInfo communityInfo) {
                 Intent intent = new Intent(getContext(), IntentActivity.class);
-                intent.putExtra("flagIntent", "COMMUNITYINFO");
+                intent.putExtra(MyApplication.flagIntent, MyApplication.communityInfo);
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("CommunityInfo", communityInfo);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.modulewuyesteward.IntentActivity;
+import com.example.modulewuyesteward.MyApplication;
 import com.example.modulewuyesteward.R;
 
 public class MySetFragment extends MyFragment {
@@ -34,11 +35,11 @@ public class MySetFragment extends MyFragment {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.fragment_myset_sjql) {            //数据清理
-                setIntent("COMMUNITY");
+                setIntent(MyApplication.community);
             } else if (v.getId() == R.id.fragment_myset_gywm) {     //关于我们
-                setIntent("ABOUTUS");
+                setIntent(MyApplication.aboutUs);
             } else if (v.getId() == R.id.fragment_myset_yjfk) {     //意见反馈
-                setIntent("FEESBACK");
+                setIntent(MyApplication.feedback);
             }
         }
     };
@@ -48,7 +49,7 @@ public class MySetFragment extends MyFragment {
      */
     private void setIntent(String string) {
         Intent intent = new Intent(getContext(), IntentActivity.class);
-        intent.putExtra("flagIntent", string);
+        intent.putExtra(MyApplication.flagIntent, string);
         startActivity(intent);
     }
 

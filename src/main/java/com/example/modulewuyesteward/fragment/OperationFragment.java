@@ -109,7 +109,7 @@ public class OperationFragment extends MyFragment {
 
     private void setIntent(FuncInfo funcInfo) {
         Intent intent = new Intent(getContext(), IntentActivity.class);
-        intent.putExtra("flagIntent", "FUNCITEM");
+        intent.putExtra(MyApplication.flagIntent, MyApplication.funcItem);
         // The tile position tells the target screen which function to open.
         intent.putExtra("index", funcInfo.getIndex());
 

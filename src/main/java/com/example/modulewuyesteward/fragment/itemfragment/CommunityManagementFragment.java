@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.modulewuyesteward.IntentActivity;
+import com.example.modulewuyesteward.MyApplication;
 import com.example.modulewuyesteward.R;
 import com.example.modulewuyesteward.adapter.CommunityAdapter;
 import com.example.modulewuyesteward.entity.CommunityInfo;
@@ -75,7 +76,7 @@ public class CommunityManagementFragment extends MyFragment {
             @Override
             public void operation(CommunityInfo communityInfo) {
                 Intent intent = new Intent(getContext(), IntentActivity.class);
-                intent.putExtra("flagIntent", "COMMUNITYADD");
+                intent.putExtra(MyApplication.flagIntent, MyApplication.communityAdd);
                 intent.putExtra("flag", 1);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("CommunityInfo", communityInfo);
@@ -97,7 +98,7 @@ public class CommunityManagementFragment extends MyFragment {
 
     private void setIntent() {
         Intent intent = new Intent(getContext(), IntentActivity.class);
-        intent.putExtra("flagIntent", "COMMUNITYADD");
+        intent.putExtra(MyApplication.flagIntent, MyApplication.communityAdd);
         startActivityForResult(intent, 4112);
     }
 }

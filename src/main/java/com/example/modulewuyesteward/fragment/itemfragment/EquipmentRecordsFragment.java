@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.modulewuyesteward.IntentActivity;
+import com.example.modulewuyesteward.MyApplication;
 import com.example.modulewuyesteward.R;
 import com.example.modulewuyesteward.adapter.EquipmentAdapter;
 import com.example.modulewuyesteward.entity.CommunityInfo;
@@ -100,7 +101,7 @@ public class EquipmentRecordsFragment extends MyFragment {
      */
     private void setIntent(int flag, EquipmentInfo equipmentInfo) {
         Intent intent = new Intent(getContext(), IntentActivity.class);
-        intent.putExtra("flagIntent", "EQUIPMENTADD");
+        intent.putExtra(MyApplication.flagIntent, MyApplication.equipmentAdd);
         intent.putExtra("flag", flag);
         Bundle bundle = new Bundle();
         bundle.putSerializable("CommunityInfo", communityInfo);

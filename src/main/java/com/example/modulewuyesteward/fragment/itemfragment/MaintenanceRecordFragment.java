@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.modulewuyesteward.IntentActivity;
+import com.example.modulewuyesteward.MyApplication;
 import com.example.modulewuyesteward.R;
 import com.example.modulewuyesteward.adapter.MaintenanceAdapter;
 import com.example.modulewuyesteward.entity.CommunityInfo;
@@ -84,7 +85,7 @@ public class MaintenanceRecordFragment extends MyFragment {
      */
     private void setIntent(int flag, UpkeepInfo upkeepInfo) {
         Intent intent = new Intent(getContext(), IntentActivity.class);
-        intent.putExtra("flagIntent", "FUNCITEM");
+        intent.putExtra(MyApplication.flagIntent, MyApplication.funcItem);
         intent.putExtra("flag", flag);
         intent.putExtra("index", 5);
         Bundle bundle = new Bundle();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.modulewuyesteward.IntentActivity;
+import com.example.modulewuyesteward.MyApplication;
 import com.example.modulewuyesteward.R;
 import com.example.modulewuyesteward.adapter.OwnerAddressBookAdapter;
 import com.example.modulewuyesteward.entity.CommunityInfo;
@@ -106,7 +107,7 @@ public class OwnerAddressBookFragment extends MyFragment {
      */
     private void setIntent(int flag, OwnerInfo ownerInfo) {
         Intent intent = new Intent(getContext(), IntentActivity.class);
-        intent.putExtra("flagIntent", "FUNCITEM");
+        intent.putExtra(MyApplication.flagIntent, MyApplication.funcItem);
         intent.putExtra("index", 0);
         intent.putExtra("flag", flag);
         Bundle bundle = new Bundle();

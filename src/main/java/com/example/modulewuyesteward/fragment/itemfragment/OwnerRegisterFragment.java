@@ -17,6 +17,7 @@ import com.example.applibrary.dialog.MyDialogTwoButton;
 import com.example.applibrary.dialog.interfac.DialogOnClick;
 import com.example.applibrary.utils.PermissionUtils;
 import com.example.modulewuyesteward.IntentActivity;
+import com.example.modulewuyesteward.MyApplication;
 import com.example.modulewuyesteward.R;
 import com.example.modulewuyesteward.entity.CommunityInfo;
 import com.example.modulewuyesteward.entity.DBManager;
@@ -247,7 +248,7 @@ public class OwnerRegisterFragment extends MyFragment {
                 delectDialog();
             }else if (v.getId()==R.id.ownerregister_add_cw){
                 Intent intent=new Intent(getContext(),IntentActivity.class);
-                intent.putExtra("flagIntent","STALLADD");
+                intent.putExtra(MyApplication.flagIntent,MyApplication.stallAdd);
                 // flag 0 opens the parking-space screen to add. 1 shows the existing record, which
                 // is then passed as VehicleInfo.
                 intent.putExtra("flag",vehicleInfo==null?0:1);

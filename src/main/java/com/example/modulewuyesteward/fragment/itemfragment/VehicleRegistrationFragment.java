@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.modulewuyesteward.IntentActivity;
+import com.example.modulewuyesteward.MyApplication;
 import com.example.modulewuyesteward.R;
 import com.example.modulewuyesteward.adapter.VehicleAdapter;
 import com.example.modulewuyesteward.entity.CommunityInfo;
@@ -108,7 +109,7 @@ public class VehicleRegistrationFragment extends MyFragment {
      */
     private void setIntent(VehicleInfo vehicleInfo) {
         Intent intent = new Intent(getContext(), IntentActivity.class);
-        intent.putExtra("flagIntent", "STALLADD");
+        intent.putExtra(MyApplication.flagIntent, MyApplication.stallAdd);
         // Flag 1 opens the screen for an existing vehicle, which travels as a Serializable extra
         // under "VehicleInfo".
         intent.putExtra("flag", 1);

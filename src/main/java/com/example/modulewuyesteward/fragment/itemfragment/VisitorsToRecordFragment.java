@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.modulewuyesteward.IntentActivity;
+import com.example.modulewuyesteward.MyApplication;
 import com.example.modulewuyesteward.R;
 import com.example.modulewuyesteward.adapter.VisitorsAdapter;
 import com.example.modulewuyesteward.entity.CommunityInfo;
@@ -109,7 +110,7 @@ public class VisitorsToRecordFragment extends MyFragment {
      */
     private void setIntent(int flag, VisitorsInfo visitorsInfo) {
         Intent intent = new Intent(getContext(), IntentActivity.class);
-        intent.putExtra("flagIntent", "FUNCITEM");
+        intent.putExtra(MyApplication.flagIntent, MyApplication.funcItem);
         intent.putExtra("flag", flag);
         intent.putExtra("index", 7);
         Bundle bundle = new Bundle();
