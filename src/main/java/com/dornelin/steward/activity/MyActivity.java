@@ -93,8 +93,9 @@ public class MyActivity extends BaseMainActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x1010: photo selection request, handled by the current fragment
-        if(requestCode==0x1010&&data!=null)
+        // 4112: the request code the pages use when they open IntentActivity, handled by the
+        // current fragment
+        if(requestCode==4112&&data!=null)
             fraList.get(fragmentIndex).onActivityResult(requestCode,resultCode,data);
     }
 }
