@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2–4: the first page, adding communities and managing them under 数据清理. */
+/** The first page, adding communities and managing them under 数据清理. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 

@@ -20,7 +20,7 @@ import static com.dornelin.steward.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the nine tiles, their icons, and the screen each opens for the community. */
+/** The nine tiles, their icons, and the screen each opens for the community. */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionGridTest {
 

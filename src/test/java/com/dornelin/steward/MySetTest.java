@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11–13: 关于我们, 意见反馈 and test1. */
+/** 关于我们, 意见反馈 and test1. */
 @RunWith(RobolectricTestRunner.class)
 public class MySetTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6–7: owners, and their vehicles and stalls. */
+/** Owners, and their vehicles and stalls. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerVehicleTest {
     private static final String ID = "110101199001011234";

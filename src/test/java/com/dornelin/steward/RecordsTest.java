@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8–10: equipment, fees and visitors, each listed for its own community only. */
+/** Equipment, fees and visitors, each listed for its own community only. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     private MyActivity app;

@@ -17,7 +17,7 @@ import static com.dornelin.steward.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the app starts on 首页, and the tabs switch pages and colours. */
+/** The app starts on 首页, and the tabs switch pages and colours. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
